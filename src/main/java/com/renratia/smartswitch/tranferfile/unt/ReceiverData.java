@@ -1,0 +1,258 @@
+package com.renratia.smartswitch.tranferfile.unt;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+
+import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
+import java.io.DataInputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+
+public class ReceiverData {
+    private ServerSocket serverSocket;
+    private boolean RUN = true;
+
+    private Activity activity;
+    private TransferListener transferListener;
+
+
+    public ReceiverData(Activity activity, TransferListener transferListener) {
+        this.activity = activity;
+        this.transferListener = transferListener;
+        initFolder();
+    }
+
+
+    private void initFolder() {
+        String[] folder = new String[]{"app",
+                "audio",
+                "image",
+                "video"
+        };
+        String folderBase = Environment.getExternalStorageDirectory() + "/Share file/";
+        for (String str : folder) {
+            MyUntil.createFolder(folderBase + str);
+        }
+    }
+
+    public void startReceiver() {
+        ServerSocketThread serverSocketThread = new ServerSocketThread();
+        serverSocketThread.start();
+    }
+
+    public void stopReceiver() {
+        RUN = false;
+        if (serverSocket != null) {
+            try {
+                serverSocket.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    private class ServerSocketThread extends Thread {
+        @Override
+        public void run() {
+
+            Socket socket = null;
+            try {
+                serverSocket = new ServerSocket(8888);
+                while (RUN) {
+                    socket = serverSocket.accept();
+                    FileTxThread fileTxThread = new FileTxThread(socket);
+                    fileTxThread.start();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+                transfer(false);
+            } finally {
+                if (socket != null) {
+                    try {
+                        socket.close();
+                    } catch (IOException e) {
+                        transfer(false);
+                    }
+                }
+            }
+        }
+    }
+
+
+    private class FileTxThread extends Thread {
+        Socket socket;
+
+        FileTxThread(Socket socket) {
+            this.socket = socket;
+        }
+
+        @Override
+        public void run() {
+
+            try {
+                byte[] bytes = new byte[1024];
+                DataInputStream dataInputStream = new DataInputStream(socket.getInputStream());
+                String type = dataInputStream.readUTF();
+                String root = Environment.getExternalStorageDirectory() + "/Share file/";
+                String base = root + type;
+                File file = new File(base, "HN_SF" + System.currentTimeMillis() + dataInputStream.readUTF());
+                if (!isInside(new File(root), new File(base)) || !isInside(new File(base), file)) {
+                    throw new IOException("Invalid destination: " + file.getPath());
+                }
+
+                FileOutputStream fileOutputStream = new FileOutputStream(file);
+                BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(fileOutputStream);
+                final int total = dataInputStream.readInt();
+                transferListener.totalFile(total);
+                int count = dataInputStream.read(bytes, 0, bytes.length);
+                while (count != -1) {
+                    try {
+                        bufferedOutputStream.write(bytes, 0, count);
+                        count = dataInputStream.read(bytes, 0, bytes.length);
+                    } catch (IndexOutOfBoundsException e) {
+                        transfer(false);
+                        break;
+                    }
+                }
+                bufferedOutputStream.close();
+                socket.close();
+
+                if (type.equals("app")) {
+                    unzip(file.getPath(), base + "/" + System.currentTimeMillis());
+                    file.delete();
+                } else {
+                    scanMedia(file.getPath());
+                }
+
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        transfer(true);
+                    }
+                });
+
+            } catch (IOException e) {
+                transfer(false);
+            } finally {
+                try {
+                    socket.close();
+                } catch (IOException e) {
+                    transfer(false);
+
+                }
+            }
+        }
+
+
+    }
+
+
+    private void unzip(String fileZip, String path) {
+        int BUFFER = 1024;
+        BufferedOutputStream dest;
+        ZipEntry entry;
+        try {
+            if (!path.endsWith("/")) {
+                path += "/";
+            }
+            File unzipFile = new File(path);
+
+            if (!unzipFile.isDirectory()) {
+                unzipFile.mkdirs();
+            }
+            ZipInputStream zipinputstream = new ZipInputStream(new BufferedInputStream(new FileInputStream(fileZip), 1024));
+
+            try {
+                while ((entry = zipinputstream.getNextEntry()) != null) {
+                    String zipEntryName = entry.getName();
+                    String entryZip = path + zipEntryName;
+                    File unzipEntry = new File(entryZip);
+                    if (!isInside(unzipFile, unzipEntry)) {
+                        throw new IOException("Entry is outside of the target dir: " + zipEntryName);
+                    }
+                    if (entry.isDirectory()) {
+                        if (!unzipEntry.isDirectory()) {
+                            unzipEntry.mkdirs();
+                        }
+                    } else {
+                        File parent = unzipEntry.getParentFile();
+                        if (parent != null && !parent.isDirectory()) {
+                            parent.mkdirs();
+                        }
+
+                        FileOutputStream fileoutputstream = new FileOutputStream(unzipEntry, false);
+                        dest = new BufferedOutputStream(fileoutputstream, BUFFER);
+                        int count;
+                        byte Datazip[] = new byte[BUFFER];
+                        try {
+                            while ((count = zipinputstream.read(Datazip, 0, BUFFER)) != -1) {
+                                dest.write(Datazip, 0, count);
+                            }
+                            zipinputstream.closeEntry();
+                        } finally {
+                            dest.flush();
+                            dest.close();
+                        }
+                    }
+                }
+            } finally {
+                zipinputstream.close();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    private static boolean isInside(File dir, File target) throws IOException {
+        String dirPath = dir.getCanonicalPath();
+        String targetPath = target.getCanonicalPath();
+        return targetPath.equals(dirPath) || targetPath.startsWith(dirPath + File.separator);
+    }
+
+    private void scanMedia(String filePath) {
+        File file = new File(filePath);
+        Uri uri = Uri.fromFile(file);
+        Intent scanFileIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri);
+        activity.sendBroadcast(scanFileIntent);
+    }
+
+
+    private void transfer(boolean isSuccsess) {
+        if (isSuccsess) {
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+
+                    transferListener.complete();
+                }
+            });
+        } else {
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    transferListener.error();
+                }
+            });
+        }
+    }
+
+    public interface TransferListener {
+        void complete();
+
+        void error();
+
+        void totalFile(int total);
+    }
+
+
+}
