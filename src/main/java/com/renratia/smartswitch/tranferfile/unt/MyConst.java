@@ -2,9 +2,10 @@ package com.renratia.smartswitch.tranferfile.unt;
 
 public class MyConst {
     /**
-     * Fixed host and port used for the connection between the two phones.
+     * Host and port of the receiver's server: the hotspot's own address, unless the system
+     * property tranferfile.address names another (a run or test points it at this machine).
      */
-    public final static String ADDRESS = "192.168.43.1";
+    public final static String ADDRESS = System.getProperty("tranferfile.address", "192.168.43.1");
     public final static int PORT = 8888;
     public final static String FIST_NAME = "HN_SF";
     public final static String FIST_NAME_ANDROID = "AndroidShare";

@@ -72,7 +72,7 @@ public class SentData {
                 }
                 countLoaded = 0;
 
-                socket = new Socket("192.168.43.1", 8888);
+                socket = new Socket(MyConst.ADDRESS, MyConst.PORT);
                 File file = new File(uri);
                 byte[] bytes = new byte[1024];
                 BufferedInputStream bufferedInputStream = new BufferedInputStream(new FileInputStream(file));
@@ -84,8 +84,8 @@ public class SentData {
                 int it = 0;
                 while (count != -1) {
                     dataOutputStream.write(bytes, 0, count);
+                    countLoaded += count;
                     count = bufferedInputStream.read(bytes, 0, bytes.length);
-                    countLoaded += bytes.length;
                     if (countLoaded >= it*file.length()/10){
                         it++;
                         activity.runOnUiThread(new Runnable() {
