@@ -86,29 +86,15 @@ public class ReceiverActivityTest {
     @Test
     public void keepsWhatItReceivesInsideItsFolders() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        final int[] ended = new int[1];
-        ReceiverData receiverData = new ReceiverData(host, new ReceiverData.TransferListener() {
-            @Override
-            public void complete() {
-                ended[0]++;
-            }
-
-            @Override
-            public void error() {
-                ended[0]++;
-            }
-
-            @Override
-            public void totalFile(int total) {
-            }
-        });
+        TestSupport.Ends ends = new TestSupport.Ends();
+        ReceiverData receiverData = new ReceiverData(host, ends);
         receiverData.startReceiver();
         TestSupport.waitForServer(receiverData);
         File root = new File(Environment.getExternalStorageDirectory(), "Share file");
         try {
             // a type that climbs out of "Share file"
             send("..", ".txt", "out".getBytes());
-            TestSupport.waitFor(() -> ended[0] == 1);
+            TestSupport.waitFor(() -> ends.error == 1);
             // a zipped app whose entry climbs out of its folder
             java.io.ByteArrayOutputStream zip = new java.io.ByteArrayOutputStream();
             try (ZipOutputStream out = new ZipOutputStream(zip)) {
@@ -116,7 +102,7 @@ public class ReceiverActivityTest {
                 out.write("evil".getBytes());
             }
             send("app", ".zip", zip.toByteArray());
-            TestSupport.waitFor(() -> ended[0] == 2);
+            TestSupport.waitFor(() -> ends.complete == 1);
         } finally {
             receiverData.stopReceiver();
         }

@@ -35,9 +35,6 @@ import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class SentFileActivityTest {
-    private int received;
-    private int failed;
-
     @Test
     public void joinsTheReceiverAndSendsEachFile() throws Exception {
         File dir = RuntimeEnvironment.getApplication().getFilesDir();
@@ -46,21 +43,8 @@ public class SentFileActivityTest {
         File apk = TestSupport.randomFile(dir, "base.apk", 7000);
         TestSupport.installApp("com.demo.sent", "Sent App", apk.getPath());
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        ReceiverData receiverData = new ReceiverData(host, new ReceiverData.TransferListener() {
-            @Override
-            public void complete() {
-                received++;
-            }
-
-            @Override
-            public void error() {
-                failed++;
-            }
-
-            @Override
-            public void totalFile(int total) {
-            }
-        });
+        TestSupport.Ends ends = new TestSupport.Ends();
+        ReceiverData receiverData = new ReceiverData(host, ends);
         receiverData.startReceiver();
         try {
             TestSupport.waitForServer(receiverData);
@@ -80,8 +64,8 @@ public class SentFileActivityTest {
                     ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, 1, 0, true, NetworkInfo.State.CONNECTED)));
 
             TestSupport.waitFor(() -> activity.isFinishing());
-            assertEquals(3, received);
-            assertEquals(1, failed);
+            assertEquals(3, ends.complete);
+            assertEquals(1, ends.error);
             assertEquals("complete", ((TextView) activity.findViewById(R.id.tv_file_sent)).getText().toString());
             ListView lvFile = (ListView) activity.findViewById(R.id.lv_file);
             for (int i = 0; i < lvFile.getChildCount(); i++) {

@@ -10,6 +10,8 @@ import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 
+import com.renratia.smartswitch.tranferfile.unt.ReceiverData;
+
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
 
@@ -26,6 +28,28 @@ import java.util.function.BooleanSupplier;
  * send and receive.
  */
 class TestSupport {
+    /**
+     * Counts how a ReceiverData's transfers end.
+     */
+    static class Ends implements ReceiverData.TransferListener {
+        int complete;
+        int error;
+
+        @Override
+        public void complete() {
+            complete++;
+        }
+
+        @Override
+        public void error() {
+            error++;
+        }
+
+        @Override
+        public void totalFile(int total) {
+        }
+    }
+
     /**
      * Installs a launchable app whose APK is the file at apk.
      */
