@@ -32,6 +32,7 @@ import java.util.zip.ZipOutputStream;
 @RunWith(RobolectricTestRunner.class)
 public class ReceiverActivityTest {
     private int done;
+    private int mostPercent;
 
     private final SentData.SentDataListener countDone = new SentData.SentDataListener() {
         @Override
@@ -46,6 +47,7 @@ public class ReceiverActivityTest {
 
         @Override
         public void update(int count) {
+            mostPercent = Math.max(mostPercent, count);
         }
     };
 
@@ -69,6 +71,7 @@ public class ReceiverActivityTest {
         TestSupport.waitFor(() -> done == 2);
         sentData.sentData(3, "com.demo.received", "app");
         TestSupport.waitFor(() -> done == 3 && tvReceiver.getText().toString().equals("3/3"));
+        assertEquals(100, mostPercent);
 
         File root = new File(Environment.getExternalStorageDirectory(), "Share file");
         assertArrayEquals(Files.readAllBytes(song.toPath()), Files.readAllBytes(SentFileActivityTest.only(new File(root, "audio")).toPath()));
