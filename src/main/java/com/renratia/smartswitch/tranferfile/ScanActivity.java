@@ -112,11 +112,11 @@ public class ScanActivity extends AppCompatActivity implements View.OnClickListe
     private Runnable runnable = new Runnable() {
         @Override
         public void run() {
-            // For example, with three SSIDs collected the label reads "3device".
+            // For example, with three SSIDs collected the label reads "3 device".
             if (arrWifi.size() == 0) {
                 tvScan.setText("Not device");
             } else {
-                tvScan.setText((arrWifi.size() + "device").trim());
+                tvScan.setText((arrWifi.size() + " device").trim());
             }
             imScan.clearAnimation();
             if (animZoom == null) {

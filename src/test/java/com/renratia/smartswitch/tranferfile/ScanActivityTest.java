@@ -64,7 +64,7 @@ public class ScanActivityTest {
         assertEquals("2 device", tvScan.getText().toString());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
-        assertEquals("2device", tvScan.getText().toString());
+        assertEquals("2 device", tvScan.getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.im_bg_scan).getVisibility());
 
         avatar(activity, R.id.im_phone_1).performClick();
