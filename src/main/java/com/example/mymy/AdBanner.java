@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Message;
 import android.util.AttributeSet;
+import android.util.Pair;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
@@ -84,7 +85,10 @@ public class AdBanner extends LinearLayout {
             public boolean handleMessage(Message msg) {
                 ImageView im = new ImageView(getContext());
                 im.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                Bitmap bitmap = ((Bitmap) msg.obj);
+                // The item comes with its image, so a later download can't change what a tap rates.
+                Pair<MyItem, Bitmap> shown = (Pair<MyItem, Bitmap>) msg.obj;
+                myItem = shown.first;
+                Bitmap bitmap = shown.second;
                 int desWidth = getWidth();
                 // Keeps the image's aspect ratio at the full view width, e.g. width 1080 and a
                 // 600x100 bitmap give 1080*100/600 = 180.
@@ -115,16 +119,16 @@ public class AdBanner extends LinearLayout {
                     items = MyAction.getItemCat("https://files.example/s/banner.txt");
                 }
                 if (items != null && items.size() > 0) {
-                    myItem = items.get(new Random().nextInt(items.size()));
-                    if (myItem == null) return;
+                    MyItem item = items.get(new Random().nextInt(items.size()));
+                    if (item == null) return;
                     // Never promotes the running app itself.
-                    if (myItem.getPkg().equals(getContext().getPackageName())) return;
-                    Bitmap bitmap = MyAction.getBitmapFromURL(myItem.getImg());
+                    if (item.getPkg().equals(getContext().getPackageName())) return;
+                    Bitmap bitmap = MyAction.getBitmapFromURL(item.getImg());
                     // A failed download posts nothing, so the current content stays.
                     if (bitmap != null) {
                         Message message = new Message();
                         message.what = 1;
-                        message.obj = bitmap;
+                        message.obj = new Pair<>(item, bitmap);
                         handler.sendMessage(message);
                     }
                 }

@@ -51,6 +51,10 @@ public class SentFileActivity extends AppCompatActivity {
      * Switches the runnable from starting the send to closing the activity.
      */
     private boolean isDone = false;
+    /**
+     * Set once the first file starts, so later connection broadcasts start nothing more.
+     */
+    private boolean isSending = false;
     private Handler handler;
 
     @Override
@@ -136,8 +140,9 @@ public class SentFileActivity extends AppCompatActivity {
             if (action != null && action.equals(WifiManager.NETWORK_STATE_CHANGED_ACTION)) {
                 NetworkInfo networkInfo = intent.getParcelableExtra(WifiManager.EXTRA_NETWORK_INFO);
                 // Connection broadcasts can repeat, so each matching one removes the pending start
-                // and schedules it again. Sending begins once, two seconds after the last of them.
-                if (networkInfo.getState() == NetworkInfo.State.CONNECTED) {
+                // and schedules it again. Sending begins once, two seconds after the last of them;
+                // those that come after it has begun are ignored.
+                if (networkInfo.getState() == NetworkInfo.State.CONNECTED && !isSending) {
                     if (WifiController.isWifiOn(context)) {
                         WifiInfo wifiInfo = wifiManager.getConnectionInfo();
                         if (wifiInfo.getSSID() != null)
@@ -166,6 +171,7 @@ public class SentFileActivity extends AppCompatActivity {
 
     private void sentFile() {
         // Requires countFileSent < arrFile.size(), so an empty list cannot be sent.
+        isSending = true;
         imSending.startAnimation(MyUntil.animRotate(500));
         String type;
         // Maps the item type code to the label passed to SentData: 1 audio, 2 image, 3 video, and
@@ -212,6 +218,7 @@ public class SentFileActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(runnable);
         // Leaves the network joined for the transfer once the activity closes.
         wifiManager.disconnect();
         if (broadcastReceiver != null)

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.renratia.smartswitch.tranferfile.unt.MyConst;
@@ -94,18 +95,18 @@ public class ReceiverActivityTest {
         receiverData.startReceiver();
         TestSupport.waitForServer(receiverData);
         File root = new File(Environment.getExternalStorageDirectory(), "Share file");
+        java.io.ByteArrayOutputStream zip = new java.io.ByteArrayOutputStream();
         try {
             // a type that climbs out of "Share file"
             send("..", ".txt", "out".getBytes());
             TestSupport.waitFor(() -> ends.error == 1);
             // a zipped app whose entry climbs out of its folder
-            java.io.ByteArrayOutputStream zip = new java.io.ByteArrayOutputStream();
             try (ZipOutputStream out = new ZipOutputStream(zip)) {
                 out.putNextEntry(new ZipEntry("../../evil.apk"));
                 out.write("evil".getBytes());
             }
             send("app", ".zip", zip.toByteArray());
-            TestSupport.waitFor(() -> ends.complete == 1);
+            TestSupport.waitFor(() -> ends.error == 2);
         } finally {
             receiverData.stopReceiver();
         }
@@ -113,7 +114,24 @@ public class ReceiverActivityTest {
             assertFalse(file.getName(), file.getName().startsWith("HN_SF"));
         }
         assertFalse(new File(root, "evil.apk").exists());
-        assertEquals(0, new File(root, "app").listFiles()[0].listFiles().length);
+        // the archive that could not be unzipped is kept
+        File[] kept = new File(root, "app").listFiles((folder, name) -> name.endsWith(".zip"));
+        assertArrayEquals(zip.toByteArray(), Files.readAllBytes(kept[0].toPath()));
+    }
+
+    @Test
+    public void stoppingIsNoFailedTransfer() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        TestSupport.Ends ends = new TestSupport.Ends();
+        ReceiverData receiverData = new ReceiverData(host, ends);
+        receiverData.startReceiver();
+        TestSupport.waitForServer(receiverData);
+        receiverData.stopReceiver();
+        // the server's own thread ends
+        TestSupport.waitFor(() -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(thread -> thread.getClass().getName().endsWith("ServerSocketThread")));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, ends.error);
     }
 
     /**

@@ -49,6 +49,15 @@ public class ViewReceiver extends View {
     }
 
     @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        // The rings' gradient spans the height, so they are built again once the view has one.
+        for (int i = 0; i < itemRuns.length; i++) {
+            itemRuns[i] = new ItemRun();
+        }
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         for (int i = 0; i < itemRuns.length; i++) {
@@ -91,7 +100,7 @@ public class ViewReceiver extends View {
         ItemRun() {
             paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             paint.setDither(true);
-            // The gradient is built when the view is constructed, before it has a height.
+            // Until the view has a height, the gradient is empty; onSizeChanged builds it again.
             paint.setShader(new LinearGradient(0, 0, 0, getHeight(), Color.parseColor("#ffffff"), Color.parseColor("#09dca8"), Shader.TileMode.MIRROR));
 
         }

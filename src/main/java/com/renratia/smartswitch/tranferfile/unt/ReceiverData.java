@@ -19,7 +19,7 @@ import java.util.zip.ZipInputStream;
 
 public class ReceiverData {
     private ServerSocket serverSocket;
-    private boolean RUN = true;
+    private volatile boolean RUN = true;
 
     private Activity activity;
     private TransferListener transferListener;
@@ -70,11 +70,16 @@ public class ReceiverData {
                 while (RUN) {
                     socket = serverSocket.accept();
                     FileTxThread fileTxThread = new FileTxThread(socket);
+                    // The file's thread owns the socket now and closes it when the file is done.
+                    socket = null;
                     fileTxThread.start();
                 }
             } catch (IOException e) {
                 e.printStackTrace();
-                transfer(false);
+                // stopReceiver closes the server socket, which ends accept with an exception too.
+                if (RUN) {
+                    transfer(false);
+                }
             } finally {
                 if (socket != null) {
                     try {
@@ -98,6 +103,7 @@ public class ReceiverData {
         @Override
         public void run() {
 
+            BufferedOutputStream bufferedOutputStream = null;
             try {
                 byte[] bytes = new byte[1024];
                 DataInputStream dataInputStream = new DataInputStream(socket.getInputStream());
@@ -110,7 +116,7 @@ public class ReceiverData {
                 }
 
                 FileOutputStream fileOutputStream = new FileOutputStream(file);
-                BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(fileOutputStream);
+                bufferedOutputStream = new BufferedOutputStream(fileOutputStream);
                 final int total = dataInputStream.readInt();
                 transferListener.totalFile(total);
                 int count = dataInputStream.read(bytes, 0, bytes.length);
@@ -127,7 +133,10 @@ public class ReceiverData {
                 socket.close();
 
                 if (type.equals("app")) {
-                    unzip(file.getPath(), base + "/" + System.currentTimeMillis());
+                    // An archive that can't be unzipped is kept and the file counts as failed.
+                    if (!unzip(file.getPath(), base + "/" + System.currentTimeMillis())) {
+                        throw new IOException("Cannot unzip " + file.getPath());
+                    }
                     file.delete();
                 } else {
                     scanMedia(file.getPath());
@@ -145,6 +154,9 @@ public class ReceiverData {
             } finally {
                 try {
                     socket.close();
+                    if (bufferedOutputStream != null) {
+                        bufferedOutputStream.close();
+                    }
                 } catch (IOException e) {
                     transfer(false);
 
@@ -156,7 +168,7 @@ public class ReceiverData {
     }
 
 
-    private void unzip(String fileZip, String path) {
+    private boolean unzip(String fileZip, String path) {
         int BUFFER = 1024;
         BufferedOutputStream dest;
         ZipEntry entry;
@@ -207,8 +219,10 @@ public class ReceiverData {
             } finally {
                 zipinputstream.close();
             }
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
 
     }

@@ -50,6 +50,7 @@ public class SentData {
 
 
             Socket socket = null;
+            BufferedInputStream bufferedInputStream = null;
             try {
                 if (type.equals("app")) {
                     PackageManager pm = activity.getPackageManager();
@@ -75,10 +76,12 @@ public class SentData {
                 socket = new Socket(MyConst.ADDRESS, MyConst.PORT);
                 File file = new File(uri);
                 byte[] bytes = new byte[1024];
-                BufferedInputStream bufferedInputStream = new BufferedInputStream(new FileInputStream(file));
+                bufferedInputStream = new BufferedInputStream(new FileInputStream(file));
                 DataOutputStream dataOutputStream = new DataOutputStream(socket.getOutputStream());
                 dataOutputStream.writeUTF(type);
-                dataOutputStream.writeUTF(uri.substring(uri.lastIndexOf(".")));
+                // The extension of the file's own name, or none when its name has no dot.
+                String name = file.getName();
+                dataOutputStream.writeUTF(name.contains(".") ? name.substring(name.lastIndexOf(".")) : "");
                 dataOutputStream.writeInt(total);
                 int count = bufferedInputStream.read(bytes, 0, bytes.length);
                 int it = 0;
@@ -119,6 +122,9 @@ public class SentData {
 
                     try {
                         socket.close();
+                        if (bufferedInputStream != null) {
+                            bufferedInputStream.close();
+                        }
                     } catch (IOException e) {
                         sentDataListener.error();
                     }
@@ -128,12 +134,14 @@ public class SentData {
     }
 
     private boolean zip(String[] nameFiles, String zipPath) {
+        ZipOutputStream zipOutputStream = null;
+        BufferedInputStream bufferedInputStream = null;
         try {
-            ZipOutputStream zipOutputStream = new ZipOutputStream(new BufferedOutputStream(new FileOutputStream(zipPath)));
+            zipOutputStream = new ZipOutputStream(new BufferedOutputStream(new FileOutputStream(zipPath)));
             byte[] bytes = new byte[1024];
             for (String nameFile : nameFiles) {
                 FileInputStream fileInputStream = new FileInputStream(nameFile);
-                BufferedInputStream bufferedInputStream = new BufferedInputStream(fileInputStream, 1024);
+                bufferedInputStream = new BufferedInputStream(fileInputStream, 1024);
                 ZipEntry zipEntry = new ZipEntry(nameFile.substring(nameFile.lastIndexOf("/") + 1));
                 zipOutputStream.putNextEntry(zipEntry);
                 int count;
@@ -148,6 +156,16 @@ public class SentData {
             return true;
         } catch (Exception e) {
             return false;
+        } finally {
+            try {
+                if (bufferedInputStream != null) {
+                    bufferedInputStream.close();
+                }
+                if (zipOutputStream != null) {
+                    zipOutputStream.close();
+                }
+            } catch (IOException ignored) {
+            }
         }
     }
 

@@ -77,7 +77,7 @@ public class WifiController {
     public static void onOffHotspot(Context context) {
         MyShare share = new MyShare(context);
         WifiManager wifimanager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-        if (isApOn(context) && wifimanager != null) {
+        if (!isApOn(context) && wifimanager != null) {
             wifimanager.setWifiEnabled(false);
         }
 
