@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -89,11 +88,8 @@ public class ReceiverActivityTest {
 
     @Test
     public void keepsWhatItReceivesInsideItsFolders() throws Exception {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         TestSupport.Ends ends = new TestSupport.Ends();
-        ReceiverData receiverData = new ReceiverData(host, ends);
-        receiverData.startReceiver();
-        TestSupport.waitForServer(receiverData);
+        ReceiverData receiverData = TestSupport.startReceiver(ends);
         File root = new File(Environment.getExternalStorageDirectory(), "Share file");
         java.io.ByteArrayOutputStream zip = new java.io.ByteArrayOutputStream();
         try {
@@ -121,11 +117,8 @@ public class ReceiverActivityTest {
 
     @Test
     public void stoppingIsNoFailedTransfer() throws Exception {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         TestSupport.Ends ends = new TestSupport.Ends();
-        ReceiverData receiverData = new ReceiverData(host, ends);
-        receiverData.startReceiver();
-        TestSupport.waitForServer(receiverData);
+        ReceiverData receiverData = TestSupport.startReceiver(ends);
         receiverData.stopReceiver();
         // the server's own thread ends
         TestSupport.waitFor(() -> Thread.getAllStackTraces().keySet().stream()

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.NetworkInfo;
@@ -49,12 +48,9 @@ public class SentFileActivityTest {
         File clip = TestSupport.randomFile(dir, "clip", 4000);
         File apk = TestSupport.randomFile(dir, "base.apk", 7000);
         TestSupport.installApp("com.demo.sent", "Sent App", apk.getPath());
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         TestSupport.Ends ends = new TestSupport.Ends();
-        ReceiverData receiverData = new ReceiverData(host, ends);
-        receiverData.startReceiver();
+        ReceiverData receiverData = TestSupport.startReceiver(ends);
         try {
-            TestSupport.waitForServer(receiverData);
             String json = new Gson().toJson(Arrays.asList(new ItemBase("song.mp3", song.getPath(), 5000, true, 1),
                     new ItemBase("gone.mp3", new File(dir, "gone.mp3").getPath(), 0, true, 1),
                     new ItemBase("photo.jpg", photo.getPath(), 3000, true, 2),

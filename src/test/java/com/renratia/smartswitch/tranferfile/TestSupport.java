@@ -3,6 +3,7 @@ package com.renratia.smartswitch.tranferfile;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
@@ -12,6 +13,7 @@ import android.os.Looper;
 
 import com.renratia.smartswitch.tranferfile.unt.ReceiverData;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
 
@@ -90,6 +92,17 @@ class TestSupport {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * Starts a ReceiverData on a plain activity, its transfers counted in ends, and waits for its
+     * server.
+     */
+    static ReceiverData startReceiver(Ends ends) throws InterruptedException {
+        ReceiverData receiverData = new ReceiverData(Robolectric.buildActivity(Activity.class).setup().get(), ends);
+        receiverData.startReceiver();
+        waitForServer(receiverData);
+        return receiverData;
     }
 
     /**
