@@ -46,9 +46,9 @@ public class FileActivity extends AppCompatActivity implements View.OnClickListe
         arrPhoto = ReadStore.getImage(FileActivity.this);
         arrVideo = ReadStore.getVideo(FileActivity.this);
         arrApp = ReadStore.getApp(FileActivity.this);
-        ViewPager vp = (ViewPager) findViewById(R.id.vp);
+        ViewPager vp = findViewById(R.id.vp);
         vp.setAdapter(new FileAdapterVP(getSupportFragmentManager()));
-        tvNumber = (TextView) findViewById(R.id.tv_number);
+        tvNumber = findViewById(R.id.tv_number);
         findViewById(R.id.tv_send).setOnClickListener(this);
         ((AdBanner) findViewById(R.id.ad_banner)).addAds(AdSize.BANNER);
     }

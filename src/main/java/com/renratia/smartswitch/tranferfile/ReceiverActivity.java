@@ -29,9 +29,9 @@ public class ReceiverActivity extends AppCompatActivity implements ReceiverData.
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_receiver);
-        tvReceiver = (TextView) findViewById(R.id.tv_receiver);
+        tvReceiver = findViewById(R.id.tv_receiver);
         tvReceiver.setText(MyConst.FIST_NAME + "_" + new MyShare(ReceiverActivity.this).getName());
-        viewReceiver = (ViewReceiver) findViewById(R.id.view_receiver);
+        viewReceiver = findViewById(R.id.view_receiver);
         if (!WifiController.isApOn(ReceiverActivity.this)) {
             WifiController.onOffHotspot(ReceiverActivity.this);
         }

@@ -72,17 +72,17 @@ public class ScanActivity extends AppCompatActivity implements View.OnClickListe
 
     private void initView() {
         findViewById(R.id.im_back).setOnClickListener(this);
-        imBgScan = (ImageView) findViewById(R.id.im_bg_scan);
-        imScan = (ImageView) findViewById(R.id.im_scan);
+        imBgScan = findViewById(R.id.im_bg_scan);
+        imScan = findViewById(R.id.im_scan);
         // The rotation marks the scanning phase; the runnable clears it and endAnim restarts it.
         imScan.startAnimation(MyUntil.animRotate(5000));
         imScan.setOnClickListener(this);
-        tvScan = (TextView) findViewById(R.id.tv_scan);
+        tvScan = findViewById(R.id.tv_scan);
         // The order of these ids fixes which slot each found SSID fills.
         int[] idAvatar = {R.id.im_phone_1, R.id.im_phone_2, R.id.im_phone_3, R.id.im_phone_4, R.id.im_phone_5, R.id.im_phone_6, R.id.im_phone_7, R.id.im_phone_8};
         imPhone = new AvatarView[idAvatar.length];
         for (int i = 0; i < idAvatar.length; i++) {
-            imPhone[i] = (AvatarView) findViewById(idAvatar[i]);
+            imPhone[i] = findViewById(idAvatar[i]);
             imPhone[i].setOnClickListener(this);
         }
     }

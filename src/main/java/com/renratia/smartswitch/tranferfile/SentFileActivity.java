@@ -82,9 +82,9 @@ public class SentFileActivity extends AppCompatActivity {
     }
 
     private void initView() {
-        tvFile = (TextView) findViewById(R.id.tv_file_sent);
-        imSending = (ImageView) findViewById(R.id.im_sending);
-        ListView lvFile = (ListView) findViewById(R.id.lv_file);
+        tvFile = findViewById(R.id.tv_file_sent);
+        imSending = findViewById(R.id.im_sending);
+        ListView lvFile = findViewById(R.id.lv_file);
         adapterFileSent = new AdapterFileSent(SentFileActivity.this, R.layout.item_file_sent, arrFile);
         lvFile.setAdapter(adapterFileSent);
     }

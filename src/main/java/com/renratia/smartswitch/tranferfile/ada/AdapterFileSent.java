@@ -43,10 +43,10 @@ public class AdapterFileSent extends ArrayAdapter<ItemBase> {
             holder = new ViewHolder();
             convertView = LayoutInflater.from(getContext()).inflate(R.layout.item_file_sent, parent, false);
 
-            holder.viewProgess = (ViewProgress) convertView.findViewById(R.id.view_progress_item_file);
-            holder.imFile = (ImageView) convertView.findViewById(R.id.im_item_file);
-            holder.imSending = (ImageView) convertView.findViewById(R.id.im_sending_item_file);
-            holder.tvFile = (TextView) convertView.findViewById(R.id.tv_name_item_file);
+            holder.viewProgess = convertView.findViewById(R.id.view_progress_item_file);
+            holder.imFile = convertView.findViewById(R.id.im_item_file);
+            holder.imSending = convertView.findViewById(R.id.im_sending_item_file);
+            holder.tvFile = convertView.findViewById(R.id.tv_name_item_file);
 
             convertView.setTag(holder);
         } else {

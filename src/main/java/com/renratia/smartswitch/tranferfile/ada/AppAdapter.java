@@ -72,7 +72,7 @@ public class AppAdapter extends RecyclerView.Adapter<AppAdapter.Holder> {
         Holder(View itemView) {
             super(itemView);
 
-            im = (ImageView) itemView.findViewById(R.id.im_item_photo);
+            im = itemView.findViewById(R.id.im_item_photo);
 
             // make the icon square
             int imVHeight = (int) ((itemView.getContext().getResources().getDisplayMetrics().widthPixels -
@@ -82,10 +82,10 @@ public class AppAdapter extends RecyclerView.Adapter<AppAdapter.Holder> {
             RelativeLayout.LayoutParams paramCV = new RelativeLayout.LayoutParams(imVHeight, imVHeight);
             im.setLayoutParams(paramCV);
 
-            imChoose = (ImageView) itemView.findViewById(R.id.im_choose);
+            imChoose = itemView.findViewById(R.id.im_choose);
 
-            tvName = (TextView) itemView.findViewById(R.id.tv_name);
-            tvSize = (TextView) itemView.findViewById(R.id.tv_size);
+            tvName = itemView.findViewById(R.id.tv_name);
+            tvSize = itemView.findViewById(R.id.tv_size);
 
             itemView.setOnClickListener(this);
         }

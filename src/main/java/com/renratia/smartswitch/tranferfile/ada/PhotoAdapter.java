@@ -65,7 +65,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.Holder> {
         Holder(View itemView) {
             super(itemView);
 
-            cv = (CardView) itemView.findViewById(R.id.cv);
+            cv = itemView.findViewById(R.id.cv);
             // Each card is screen width / 3 on both sides with no margin taken off, so three fill
             // a row; with 1080 px that is 360 px.
             int imVHeight = itemView.getContext().getResources().getDisplayMetrics().widthPixels / 3;
@@ -74,8 +74,8 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.Holder> {
             LinearLayout.LayoutParams paramCV = new LinearLayout.LayoutParams(imVHeight, imVHeight);
             cv.setLayoutParams(paramCV);
 
-            im = (ImageView) itemView.findViewById(R.id.im_item_photo);
-            imChoose = (ImageView) itemView.findViewById(R.id.im_choose);
+            im = itemView.findViewById(R.id.im_item_photo);
+            imChoose = itemView.findViewById(R.id.im_choose);
 
             itemView.setOnClickListener(this);
         }

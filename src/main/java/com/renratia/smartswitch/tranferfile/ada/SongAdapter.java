@@ -61,10 +61,10 @@ public class SongAdapter extends RecyclerView.Adapter<SongAdapter.Holder> {
         Holder(View itemView) {
             super(itemView);
 
-            imChoose = (ImageView) itemView.findViewById(R.id.im_choose);
-            tvName = (TextView) itemView.findViewById(R.id.tv_name);
-            tvDur = (TextView) itemView.findViewById(R.id.tv_dur);
-            tvSize = (TextView) itemView.findViewById(R.id.tv_size);
+            imChoose = itemView.findViewById(R.id.im_choose);
+            tvName = itemView.findViewById(R.id.tv_name);
+            tvDur = itemView.findViewById(R.id.tv_dur);
+            tvSize = itemView.findViewById(R.id.tv_size);
 
             itemView.setOnClickListener(this);
         }

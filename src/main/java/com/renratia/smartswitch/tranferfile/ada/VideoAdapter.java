@@ -71,12 +71,12 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.Holder> {
         Holder(View itemView) {
             super(itemView);
 
-            im = (ImageView) itemView.findViewById(R.id.im_video);
-            imChoose = (ImageView) itemView.findViewById(R.id.im_choose);
+            im = itemView.findViewById(R.id.im_video);
+            imChoose = itemView.findViewById(R.id.im_choose);
 
-            tvName = (TextView) itemView.findViewById(R.id.tv_name);
-            tvDur = (TextView) itemView.findViewById(R.id.tv_dur);
-            tvSize = (TextView) itemView.findViewById(R.id.tv_size);
+            tvName = itemView.findViewById(R.id.tv_name);
+            tvDur = itemView.findViewById(R.id.tv_dur);
+            tvSize = itemView.findViewById(R.id.tv_size);
 
             itemView.setOnClickListener(this);
         }

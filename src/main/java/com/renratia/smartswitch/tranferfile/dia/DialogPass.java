@@ -30,7 +30,7 @@ public class DialogPass extends Dialog implements View.OnClickListener {
         setContentView(R.layout.dialog_pass);
         findViewById(R.id.tv_done).setOnClickListener(this);
         findViewById(R.id.tv_cancel).setOnClickListener(this);
-        edt = (EditText) findViewById(R.id.edt_pass);
+        edt = findViewById(R.id.edt_pass);
     }
 
     @Override

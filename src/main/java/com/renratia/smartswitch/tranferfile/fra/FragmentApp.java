@@ -22,7 +22,7 @@ public class FragmentApp extends BaseFragment implements FileItemClick {
         if(activity.getArrApp().size() == 0)
             view.findViewById(R.id.tvEmpty).setVisibility(View.VISIBLE);
 
-        RecyclerView rv = (RecyclerView) view.findViewById(R.id.rv);
+        RecyclerView rv = view.findViewById(R.id.rv);
 
         // Three-column grid for app icons.
         RecyclerView.LayoutManager layoutManager = new GridLayoutManager(getContext(),3,GridLayoutManager.VERTICAL,false);

@@ -22,7 +22,7 @@ public class FragmentSong extends BaseFragment implements FileItemClick {
         if(activity.getArrSong().size() == 0)
             view.findViewById(R.id.tvEmpty).setVisibility(View.VISIBLE);
 
-        RecyclerView rv = (RecyclerView) view.findViewById(R.id.rv);
+        RecyclerView rv = view.findViewById(R.id.rv);
 
         // Songs are shown as a single vertical list rather than a grid.
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getContext(),LinearLayoutManager.VERTICAL,false);

@@ -47,7 +47,7 @@ public class MyUntil {
      */
     public static String long2Size(long size){
         DecimalFormat format = new DecimalFormat("0.00");
-        float f = (float)size;
+        float f = size;
         if(f<1024*1024) return format.format(f/(1024))+" Kb";
 
         if(f<1024*1024*1024) return format.format(f/(1024*1024))+" M";
