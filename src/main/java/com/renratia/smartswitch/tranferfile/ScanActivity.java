@@ -26,6 +26,7 @@ import android.widget.TextView;
 import com.renratia.smartswitch.tranferfile.cus.AnimZoom;
 import com.renratia.smartswitch.tranferfile.cus.AvatarView;
 import com.renratia.smartswitch.tranferfile.dia.DialogPass;
+import com.renratia.smartswitch.tranferfile.unt.MyConst;
 import com.renratia.smartswitch.tranferfile.unt.MyUntil;
 import com.renratia.smartswitch.tranferfile.unt.WifiController;
 import com.example.mymy.AdFull;
@@ -173,7 +174,7 @@ public class ScanActivity extends AppCompatActivity implements View.OnClickListe
                     if (avatarView.getId() == view.getId()) {
                         // Only names containing "AndroidShare" ask the user for a password; any
                         // other name gets the fixed string "88888888".
-                        if (avatarView.getNameAcc().contains("AndroidShare")) {
+                        if (avatarView.getNameAcc().contains(MyConst.FIST_NAME_ANDROID)) {
                             new DialogPass(ScanActivity.this, new DialogPass.PassResult() {
                                 @Override
                                 public void onPassResult(String pass) {
@@ -181,7 +182,7 @@ public class ScanActivity extends AppCompatActivity implements View.OnClickListe
                                 }
                             }).show();
                         } else {
-                            resultWifiConfig(avatarView.getNameAcc(), "88888888");
+                            resultWifiConfig(avatarView.getNameAcc(), MyConst.PASS_HOTSPOT);
                         }
                         break;
                     }
@@ -192,8 +193,8 @@ public class ScanActivity extends AppCompatActivity implements View.OnClickListe
 
     private void resultWifiConfig(String wifiSSID, String pass) {
         Intent intent = new Intent();
-        intent.putExtra("key_ssid", wifiSSID);
-        intent.putExtra("key_pass", pass);
+        intent.putExtra(MyConst.KEY_SSID, wifiSSID);
+        intent.putExtra(MyConst.KEY_PASS, pass);
         // The caller gets the SSID and password through these two extras.
         setResult(RESULT_OK, intent);
         finish();
@@ -213,7 +214,7 @@ public class ScanActivity extends AppCompatActivity implements View.OnClickListe
                             if (wifiScanList.get(i).SSID != null) {
                                 // Only SSIDs containing "AndroidShare" or "HN_SF" count as sharing
                                 // devices.
-                                if (wifiScanList.get(i).SSID.contains("AndroidShare") || wifiScanList.get(i).SSID.contains("HN_SF")) {
+                                if (wifiScanList.get(i).SSID.contains(MyConst.FIST_NAME_ANDROID) || wifiScanList.get(i).SSID.contains(MyConst.FIST_NAME)) {
                                     boolean isAdd = true;
                                     for (String temp : arrWifi) {
                                         if (wifiScanList.get(i).SSID.equals(temp)) {
@@ -229,7 +230,7 @@ public class ScanActivity extends AppCompatActivity implements View.OnClickListe
                                         tvScan.setText((arrWifi.size() + " device").trim());
                                         // Stops reading the scan list once all eight slots are
                                         // full.
-                                        if (arrWifi.size() >= 8) {
+                                        if (arrWifi.size() >= imPhone.length) {
                                             break;
                                         }
                                     }

@@ -26,6 +26,7 @@ import android.widget.TextView;
 
 import com.renratia.smartswitch.tranferfile.ada.AdapterFileSent;
 import com.renratia.smartswitch.tranferfile.ite.ItemBase;
+import com.renratia.smartswitch.tranferfile.unt.MyConst;
 import com.renratia.smartswitch.tranferfile.unt.MyUntil;
 import com.renratia.smartswitch.tranferfile.unt.SentData;
 import com.renratia.smartswitch.tranferfile.unt.WifiController;
@@ -70,7 +71,7 @@ public class SentFileActivity extends AppCompatActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        String jsonArrFile = intent.getStringExtra("key_arr_file");
+        String jsonArrFile = intent.getStringExtra(MyConst.KEY_ARR_FILE);
         // The TypeToken keeps the generic element type, so Gson builds ItemBase objects and not
         // untyped maps.
         Type listType = new TypeToken<ArrayList<ItemBase>>() {
@@ -78,7 +79,7 @@ public class SentFileActivity extends AppCompatActivity {
         arrFile = new Gson().fromJson(jsonArrFile, listType);
         initView();
         initSentFile();
-        initWifi(intent.getStringExtra("key_ssid"), intent.getStringExtra("key_pass"));
+        initWifi(intent.getStringExtra(MyConst.KEY_SSID), intent.getStringExtra(MyConst.KEY_PASS));
     }
 
     private void initView() {
@@ -146,7 +147,7 @@ public class SentFileActivity extends AppCompatActivity {
                     if (WifiController.isWifiOn(context)) {
                         WifiInfo wifiInfo = wifiManager.getConnectionInfo();
                         if (wifiInfo.getSSID() != null)
-                            if (wifiInfo.getSSID().contains("AndroidShare") || wifiInfo.getSSID().contains("HN_SF")) {
+                            if (wifiInfo.getSSID().contains(MyConst.FIST_NAME_ANDROID) || wifiInfo.getSSID().contains(MyConst.FIST_NAME)) {
                                 handler.removeCallbacks(runnable);
                                 handler.postDelayed(runnable, 2000);
                             }

@@ -38,7 +38,7 @@ public class ReceiverData {
                 "image",
                 "video"
         };
-        String folderBase = Environment.getExternalStorageDirectory() + "/Share file/";
+        String folderBase = Environment.getExternalStorageDirectory() + "/" + MyConst.FOLDER_NAME + "/";
         for (String str : folder) {
             MyUntil.createFolder(folderBase + str);
         }
@@ -66,7 +66,7 @@ public class ReceiverData {
 
             Socket socket = null;
             try {
-                serverSocket = new ServerSocket(8888);
+                serverSocket = new ServerSocket(MyConst.PORT);
                 while (RUN) {
                     socket = serverSocket.accept();
                     FileTxThread fileTxThread = new FileTxThread(socket);
@@ -108,9 +108,9 @@ public class ReceiverData {
                 byte[] bytes = new byte[1024];
                 DataInputStream dataInputStream = new DataInputStream(socket.getInputStream());
                 String type = dataInputStream.readUTF();
-                String root = Environment.getExternalStorageDirectory() + "/Share file/";
+                String root = Environment.getExternalStorageDirectory() + "/" + MyConst.FOLDER_NAME + "/";
                 String base = root + type;
-                File file = new File(base, "HN_SF" + System.currentTimeMillis() + dataInputStream.readUTF());
+                File file = new File(base, MyConst.FIST_NAME + System.currentTimeMillis() + dataInputStream.readUTF());
                 if (!isInside(new File(root), new File(base)) || !isInside(new File(base), file)) {
                     throw new IOException("Invalid destination: " + file.getPath());
                 }
@@ -181,7 +181,7 @@ public class ReceiverData {
             if (!unzipFile.isDirectory()) {
                 unzipFile.mkdirs();
             }
-            ZipInputStream zipinputstream = new ZipInputStream(new BufferedInputStream(new FileInputStream(fileZip), 1024));
+            ZipInputStream zipinputstream = new ZipInputStream(new BufferedInputStream(new FileInputStream(fileZip), BUFFER));
 
             try {
                 while ((entry = zipinputstream.getNextEntry()) != null) {

@@ -56,7 +56,7 @@ public class SentData {
                     PackageManager pm = activity.getPackageManager();
                     try {
                         ApplicationInfo appInfo = pm.getApplicationInfo(uri, 0);
-                        String zipPath = Environment.getExternalStorageDirectory() + "/Share file/" + ".data";
+                        String zipPath = Environment.getExternalStorageDirectory() + "/" + MyConst.FOLDER_NAME + "/" + MyConst.FOLDER_ZIP;
                         MyUntil.createFolder(zipPath);
                         zipPath += "/app.zip";
                         if (zip(new String[]{

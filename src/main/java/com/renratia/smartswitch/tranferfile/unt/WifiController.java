@@ -82,8 +82,8 @@ public class WifiController {
         }
 
         WifiConfiguration wificonfiguration = new WifiConfiguration();
-        wificonfiguration.SSID = "HN_SF_" + share.getName();
-        wificonfiguration.preSharedKey = "88888888";
+        wificonfiguration.SSID = MyConst.FIST_NAME + "_" + share.getName();
+        wificonfiguration.preSharedKey = MyConst.PASS_HOTSPOT;
         wificonfiguration.allowedAuthAlgorithms.set(WifiConfiguration.AuthAlgorithm.SHARED);
         wificonfiguration.allowedProtocols.set(WifiConfiguration.Protocol.RSN);
         wificonfiguration.allowedProtocols.set(WifiConfiguration.Protocol.WPA);
