@@ -22,7 +22,7 @@ public class MainActivity extends AppCompatActivity implements ViewMain.ItemClic
     }
 
     @Override
-    public void onItemClick(boolean val) {
-        startActivity(new Intent(MainActivity.this, val ? FileActivity.class : ReceiverActivity.class));
+    public void onItemClick(boolean isSent) {
+        startActivity(new Intent(MainActivity.this, isSent ? FileActivity.class : ReceiverActivity.class));
     }
 }

@@ -147,9 +147,9 @@ public class ScanActivity extends AppCompatActivity implements View.OnClickListe
                     // Clearing the list lets the next round fill slots again from index 0, so
                     // every visible avatar is hidden to match.
                     arrWifi.clear();
-                    for (AvatarView anImPhone : imPhone) {
-                        if (anImPhone.getVisibility() == View.VISIBLE) {
-                            anImPhone.setVisibility(View.GONE);
+                    for (AvatarView avatarView : imPhone) {
+                        if (avatarView.getVisibility() == View.VISIBLE) {
+                            avatarView.setVisibility(View.GONE);
                         }
                     }
                     tvScan.setText("Scanning device");
@@ -216,8 +216,8 @@ public class ScanActivity extends AppCompatActivity implements View.OnClickListe
                                 // devices.
                                 if (wifiScanList.get(i).SSID.contains(MyConst.FIST_NAME_ANDROID) || wifiScanList.get(i).SSID.contains(MyConst.FIST_NAME)) {
                                     boolean isAdd = true;
-                                    for (String temp : arrWifi) {
-                                        if (wifiScanList.get(i).SSID.equals(temp)) {
+                                    for (String ssid : arrWifi) {
+                                        if (wifiScanList.get(i).SSID.equals(ssid)) {
                                             isAdd = false;
                                             break;
                                         }

@@ -57,6 +57,6 @@ public class AnimZoom extends Animation {
     }
 
     public interface AnimResult {
-        void endAnim(boolean val);
+        void endAnim(boolean isZoomIn);
     }
 }

@@ -143,6 +143,6 @@ public class ViewMain extends RelativeLayout implements View.OnClickListener {
     }
 
     public interface ItemClick {
-        void onItemClick(boolean val);
+        void onItemClick(boolean isSent);
     }
 }

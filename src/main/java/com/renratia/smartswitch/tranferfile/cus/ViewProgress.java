@@ -52,11 +52,11 @@ public class ViewProgress extends View {
     }
 
     /**
-     * val is a percentage; 50 on a 400 px view fills 200 px. Width is read at call time, so calls
+     * 50 percent on a 400 px view fills 200 px. Width is read at call time, so calls
      * before layout draw nothing.
      */
-    public void setProgess(int val) {
-        int w = val * getWidth() / 100;
+    public void setProgess(int percent) {
+        int w = percent * getWidth() / 100;
         rectSent.set(0, 0, w, getHeight());
         invalidate();
     }

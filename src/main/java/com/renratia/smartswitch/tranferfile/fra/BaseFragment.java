@@ -29,8 +29,7 @@ public class BaseFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_base,container,false);
-        return view;
+        return inflater.inflate(R.layout.fragment_base,container,false);
     }
 
 }

@@ -32,11 +32,10 @@ public class MyUntil {
             result += "0"+m + ":";
         }
         second %= 60;
-        long s = second;
-        if(s >9){
-            result += s;
+        if(second >9){
+            result += second;
         }else {
-            result += "0"+s;
+            result += "0"+second;
         }
         return result;
     }

@@ -79,11 +79,9 @@ public class ReadStore {
     public static ArrayList<ItemBase> getImage(Context context) {
         ArrayList<ItemBase> arr = new ArrayList<>();
 
-        Uri collection;
         String[] projection = {MediaStore.Images.Media.DATA, MediaStore.Images.Media.DISPLAY_NAME};
 
-        collection = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-        Cursor cursor = context.getContentResolver().query(collection,
+        Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 projection,
                 null,
                 null,
@@ -103,15 +101,15 @@ public class ReadStore {
     }
 
     public static ArrayList<ItemApplication> getApp(Context context) {
-        ArrayList<ItemApplication> mApps = new ArrayList<>();
+        ArrayList<ItemApplication> apps = new ArrayList<>();
         PackageManager packageManager = context.getPackageManager();
         if (packageManager != null) {
             // Only apps with a launcher activity are listed, one entry per launchable activity.
             Intent mainIntent = new Intent(Intent.ACTION_MAIN, null);
             mainIntent.addCategory(Intent.CATEGORY_LAUNCHER);
 
-            List<ResolveInfo> mAllApps = packageManager.queryIntentActivities(mainIntent, 0);
-            for (ResolveInfo info : mAllApps) {
+            List<ResolveInfo> allApps = packageManager.queryIntentActivities(mainIntent, 0);
+            for (ResolveInfo info : allApps) {
                 Drawable icon = info.activityInfo.loadIcon(packageManager);
                 // Icons wider than 144 px are scaled down to 144x144; non-bitmap drawables fail
                 // the cast and keep their original icon.
@@ -139,10 +137,10 @@ public class ReadStore {
                         ,icon
                 );
 
-                mApps.add(item);
+                apps.add(item);
             }
         }
 
-        return mApps;
+        return apps;
     }
 }

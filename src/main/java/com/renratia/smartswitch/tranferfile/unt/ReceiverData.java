@@ -181,13 +181,12 @@ public class ReceiverData {
             if (!unzipFile.isDirectory()) {
                 unzipFile.mkdirs();
             }
-            ZipInputStream zipinputstream = new ZipInputStream(new BufferedInputStream(new FileInputStream(fileZip), BUFFER));
+            ZipInputStream zipInputStream = new ZipInputStream(new BufferedInputStream(new FileInputStream(fileZip), BUFFER));
 
             try {
-                while ((entry = zipinputstream.getNextEntry()) != null) {
+                while ((entry = zipInputStream.getNextEntry()) != null) {
                     String zipEntryName = entry.getName();
-                    String entryZip = path + zipEntryName;
-                    File unzipEntry = new File(entryZip);
+                    File unzipEntry = new File(path + zipEntryName);
                     if (!isInside(unzipFile, unzipEntry)) {
                         throw new IOException("Entry is outside of the target dir: " + zipEntryName);
                     }
@@ -201,15 +200,15 @@ public class ReceiverData {
                             parent.mkdirs();
                         }
 
-                        FileOutputStream fileoutputstream = new FileOutputStream(unzipEntry, false);
-                        dest = new BufferedOutputStream(fileoutputstream, BUFFER);
+                        FileOutputStream fileOutputStream = new FileOutputStream(unzipEntry, false);
+                        dest = new BufferedOutputStream(fileOutputStream, BUFFER);
                         int count;
-                        byte Datazip[] = new byte[BUFFER];
+                        byte[] dataZip = new byte[BUFFER];
                         try {
-                            while ((count = zipinputstream.read(Datazip, 0, BUFFER)) != -1) {
-                                dest.write(Datazip, 0, count);
+                            while ((count = zipInputStream.read(dataZip, 0, BUFFER)) != -1) {
+                                dest.write(dataZip, 0, count);
                             }
-                            zipinputstream.closeEntry();
+                            zipInputStream.closeEntry();
                         } finally {
                             dest.flush();
                             dest.close();
@@ -217,7 +216,7 @@ public class ReceiverData {
                     }
                 }
             } finally {
-                zipinputstream.close();
+                zipInputStream.close();
             }
             return true;
         } catch (Exception e) {
@@ -241,8 +240,8 @@ public class ReceiverData {
     }
 
 
-    private void transfer(boolean isSuccsess) {
-        if (isSuccsess) {
+    private void transfer(boolean isSuccess) {
+        if (isSuccess) {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

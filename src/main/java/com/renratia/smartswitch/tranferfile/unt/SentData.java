@@ -84,13 +84,13 @@ public class SentData {
                 dataOutputStream.writeUTF(name.contains(".") ? name.substring(name.lastIndexOf(".")) : "");
                 dataOutputStream.writeInt(total);
                 int count = bufferedInputStream.read(bytes, 0, bytes.length);
-                int it = 0;
+                int tenth = 0;
                 while (count != -1) {
                     dataOutputStream.write(bytes, 0, count);
                     countLoaded += count;
                     count = bufferedInputStream.read(bytes, 0, bytes.length);
-                    if (countLoaded >= it*file.length()/10){
-                        it++;
+                    if (countLoaded >= tenth*file.length()/10){
+                        tenth++;
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {

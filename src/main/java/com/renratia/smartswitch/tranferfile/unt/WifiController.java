@@ -13,15 +13,14 @@ public class WifiController {
 
     public static boolean isHotspotOn(Context context) {
 
-        WifiManager wifimanager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-        if (wifimanager == null) {
+        WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        if (wifiManager == null) {
             return false;
         }
         try {
-            Method method = wifimanager.getClass().getDeclaredMethod("getWifiApState");
+            Method method = wifiManager.getClass().getDeclaredMethod("getWifiApState");
             method.setAccessible(true);
-            int i = (Integer) method.invoke(wifimanager);
-            switch (i) {
+            switch ((Integer) method.invoke(wifiManager)) {
                 case 10:
                 case 11:
                 case 14:
@@ -61,14 +60,14 @@ public class WifiController {
     }
 
     public static boolean isApOn(Context context) {
-        WifiManager wifimanager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-        if (wifimanager == null) {
+        WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        if (wifiManager == null) {
             return false;
         }
         try {
-            Method method = wifimanager.getClass().getDeclaredMethod("isWifiApEnabled");
+            Method method = wifiManager.getClass().getDeclaredMethod("isWifiApEnabled");
             method.setAccessible(true);
-            return (Boolean) method.invoke(wifimanager);
+            return (Boolean) method.invoke(wifiManager);
         } catch (Throwable ignored) {
         }
         return false;
@@ -76,22 +75,22 @@ public class WifiController {
 
     public static void onOffHotspot(Context context) {
         MyShare share = new MyShare(context);
-        WifiManager wifimanager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-        if (!isApOn(context) && wifimanager != null) {
-            wifimanager.setWifiEnabled(false);
+        WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        if (!isApOn(context) && wifiManager != null) {
+            wifiManager.setWifiEnabled(false);
         }
 
-        WifiConfiguration wificonfiguration = new WifiConfiguration();
-        wificonfiguration.SSID = MyConst.FIST_NAME + "_" + share.getName();
-        wificonfiguration.preSharedKey = MyConst.PASS_HOTSPOT;
-        wificonfiguration.allowedAuthAlgorithms.set(WifiConfiguration.AuthAlgorithm.SHARED);
-        wificonfiguration.allowedProtocols.set(WifiConfiguration.Protocol.RSN);
-        wificonfiguration.allowedProtocols.set(WifiConfiguration.Protocol.WPA);
-        wificonfiguration.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.WPA_PSK);
-        if (wifimanager != null) {
+        WifiConfiguration wifiConfiguration = new WifiConfiguration();
+        wifiConfiguration.SSID = MyConst.FIST_NAME + "_" + share.getName();
+        wifiConfiguration.preSharedKey = MyConst.PASS_HOTSPOT;
+        wifiConfiguration.allowedAuthAlgorithms.set(WifiConfiguration.AuthAlgorithm.SHARED);
+        wifiConfiguration.allowedProtocols.set(WifiConfiguration.Protocol.RSN);
+        wifiConfiguration.allowedProtocols.set(WifiConfiguration.Protocol.WPA);
+        wifiConfiguration.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.WPA_PSK);
+        if (wifiManager != null) {
             try {
-                Method method = wifimanager.getClass().getMethod("setWifiApEnabled", WifiConfiguration.class, Boolean.TYPE);
-                method.invoke(wifimanager, wificonfiguration, !isApOn(context));
+                Method method = wifiManager.getClass().getMethod("setWifiApEnabled", WifiConfiguration.class, Boolean.TYPE);
+                method.invoke(wifiManager, wifiConfiguration, !isApOn(context));
             } catch (Exception e) {
                 e.printStackTrace();
             }
